@@ -171,22 +171,22 @@ public class AfujiaAd {
      * 开屏广告
      *
      * @param activity      Activity
-     * @param fetchDelay    超时时间
-     * @param minSplashTime 最短展示时间
+     * @param splashLogo    logo图片资源id，0为不显示
+     * @param splashHold    占位图资源id，0为不显示
      * @param container     广告容器
      */
-    public void showSpanish(Activity activity, int fetchDelay, int minSplashTime, ViewGroup container, AfujiaListener listener) {
+    public void showSpanish(Activity activity, int splashLogo, int splashHold, ViewGroup container, AfujiaListener listener) {
         // Only NO_AD calls the listener here; for GDT and CSJ the splash classes own the
         // callbacks.
         switch (getSpanishType()) {
             case AdType.GDT:
                 Log.d("111222", "GDT");
-                GdtSplash gdtSplash = new GdtSplash(activity, fetchDelay, minSplashTime, container, gdtMap.get(AdType.AD_SPLASH), listener);
+                GdtSplash gdtSplash = new GdtSplash(activity, splashLogo, splashHold, container, gdtMap.get(AdType.AD_SPLASH), listener);
                 gdtSplash.loadAd();
                 break;
             case AdType.CSJ:
                 Log.d("111222", "CSJ");
-                CsjSplash bdSplash = new CsjSplash(activity, fetchDelay, minSplashTime, container, csjMap.get(AdType.AD_SPLASH), listener);
+                CsjSplash bdSplash = new CsjSplash(activity, splashLogo, splashHold, container, csjMap.get(AdType.AD_SPLASH), listener);
                 bdSplash.loadAd();
                 break;
             case AdType.NO_AD:

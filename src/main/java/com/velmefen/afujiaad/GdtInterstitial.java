@@ -22,6 +22,7 @@ public class GdtInterstitial implements UnifiedInterstitialADListener {
     public GdtInterstitial(Activity activity,String posId) {
         this.posId = posId;
         iad = new UnifiedInterstitialAD(activity, posId, this); // 初始化广告
+        loadAd();
     }
 
     /**
