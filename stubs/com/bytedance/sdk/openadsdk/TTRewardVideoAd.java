@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 public class TTRewardVideoAd {
+    /** The network's verdict on a played video's reward; a test may set it to false. */
+    public static boolean rewardVerified = true;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -30,7 +32,7 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, "reward", 0, "");
+        listener.onRewardVerify(rewardVerified, 1, "reward", rewardVerified ? 0 : 1, rewardVerified ? "" : "reward not verified");
         listener.onAdClose();
     }
 }

@@ -258,10 +258,12 @@ public class AfujiaAd {
                 if (gdtInterstitial != null && gdtInterstitial.isLoad()) {
                     gdtInterstitial.showAD(activity);
                 } else {
-                    gdtInterstitial.loadAd();
+                    if (gdtInterstitial != null) {
+                        gdtInterstitial.loadAd();
+                    }
                     if (csjInterstitial != null && csjInterstitial.isLoad()) {
                         csjInterstitial.showAD(activity);
-                    } else {
+                    } else if (csjInterstitial != null) {
                         csjInterstitial.loadAd();
                     }
                 }
@@ -270,10 +272,12 @@ public class AfujiaAd {
                 if (csjInterstitial != null && csjInterstitial.isLoad()) {
                     csjInterstitial.showAD(activity);
                 } else {
-                    csjInterstitial.loadAd();
+                    if (csjInterstitial != null) {
+                        csjInterstitial.loadAd();
+                    }
                     if (gdtInterstitial != null && gdtInterstitial.isLoad()) {
                         gdtInterstitial.showAD(activity);
-                    } else {
+                    } else if (gdtInterstitial != null) {
                         gdtInterstitial.loadAd();
                     }
                 }
@@ -302,11 +306,15 @@ public class AfujiaAd {
                 } else {
                     // If neither is ready both reload and the listener gets onAdError; nothing is
                     // shown on this call.
-                    gdtRewardVideo.loadAd();
+                    if (gdtRewardVideo != null) {
+                        gdtRewardVideo.loadAd();
+                    }
                     if (csjRewardVideo != null && csjRewardVideo.isLoad()) {
                         csjRewardVideo.showAD(activity, listener);
                     } else {
-                        csjRewardVideo.loadAd();
+                        if (csjRewardVideo != null) {
+                            csjRewardVideo.loadAd();
+                        }
                         if (listener != null) {
                             listener.onAdError();
                         }
@@ -317,11 +325,15 @@ public class AfujiaAd {
                 if (csjRewardVideo != null && csjRewardVideo.isLoad()) {
                     csjRewardVideo.showAD(activity, listener);
                 } else {
-                    csjRewardVideo.loadAd();
+                    if (csjRewardVideo != null) {
+                        csjRewardVideo.loadAd();
+                    }
                     if (gdtRewardVideo != null && gdtRewardVideo.isLoad()) {
                         gdtRewardVideo.showAD(listener);
                     } else {
-                        gdtRewardVideo.loadAd();
+                        if (gdtRewardVideo != null) {
+                            gdtRewardVideo.loadAd();
+                        }
                         if (listener != null) {
                             listener.onAdError();
                         }

@@ -107,7 +107,7 @@ public class CsjRewardVideo {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.d("reward111222","onRewardVerify");
-                if (listener != null) {
+                if (rewardVerify && listener != null) {
                     listener.onAdComplete();
                 }
                 isLoad = false;

@@ -30,10 +30,14 @@ public class GdtBanner implements UnifiedBannerADListener {
 
 
     /**
-     * Creates a new banner view on each call and adds it to the container before loading, so the
-     * view occupies its slot while the ad loads.
+     * Replaces any earlier banner view with a new one, added to the container before loading, so
+     * the view occupies its slot while the ad loads.
      */
     public void loadBanner() {
+        if (bv != null && bannerContainer != null) {
+            bannerContainer.removeView(bv);
+        }
+        destroy();
         bv = new UnifiedBannerView(activity, posId, this);
         if (bv != null && bannerContainer != null) {
             bannerContainer.addView(bv, getUnifiedBannerLayoutParams());

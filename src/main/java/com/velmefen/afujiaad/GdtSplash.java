@@ -29,6 +29,7 @@ public class GdtSplash implements SplashADListener {
     private ImageView splashHolderIv, splashLogoIv;
     private View viewAd;
     private ViewGroup viewGroup;
+    private boolean dismissed;
 
     /**
      * Unlike the other splash class, this one attaches its layout to viewGroup immediately,
@@ -63,10 +64,14 @@ public class GdtSplash implements SplashADListener {
             splashLogoIv.setVisibility(View.GONE);
         }
         // Tapping the skip view ends the splash directly through onAdDismiss, without waiting for
-        // the SDK.
+        // the SDK; the listener hears only the first end.
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dismissed) {
+                    return;
+                }
+                dismissed = true;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -103,6 +108,10 @@ public class GdtSplash implements SplashADListener {
      */
     @Override
     public void onADDismissed() {
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +159,8 @@ public class AfujiaAdTest {
         ad.showSpanish(activity, 0, 0, container, splashListener);
         container.findViewById(R.id.skip_view).performClick();
         assertEquals(1, dismissed);
+        idle(5);
+        assertEquals(1, dismissed);
     }
 
     @Test
@@ -222,6 +226,29 @@ public class AfujiaAdTest {
         ad.showRewardVideo(activity, rewardListener);
         assertEquals(1, completed);
         assertEquals(0, errors);
+
+        ad.setGDTAndCSJRadon(-1, 1);
+        TTRewardVideoAd.rewardVerified = false;
+        try {
+            ad.initRewardVideo(activity);
+            ad.showRewardVideo(activity, rewardListener);
+        } finally {
+            TTRewardVideoAd.rewardVerified = true;
+        }
+        assertEquals(1, completed);
+    }
+
+    @Test
+    public void showsBeforeTheirInitLoadNothingAndRewardVideoErrors() {
+        AfujiaAd fresh = new AfujiaAd();
+        fresh.init(activity);
+        for (int[] weights : new int[][]{{1, -1}, {-1, 1}}) {
+            fresh.setGDTAndCSJRadon(weights[0], weights[1]);
+            fresh.showInterstitial(activity);
+            fresh.showRewardVideo(activity, rewardListener);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, errors);
     }
 
     @Test
