@@ -108,9 +108,9 @@ public class AfujiaAd {
     /**
      * Same weighted pick as getType but driven by the splash copy of the weights.
      */
-    private int getSpanishType() {
-        int gdt = (int) SPUtils.get(context, "gdt_splash", 1);
-        int csj = (int) SPUtils.get(context, "csj_splash", 1);
+    private int getSplashType() {
+        int gdt = SPUtils.get(context, "gdt_splash", 1);
+        int csj = SPUtils.get(context, "csj_splash", 1);
 
         // Any value of -1 or below switches a network off; both off means no ad.
         if (gdt <= -1 && csj <= -1) {
@@ -143,8 +143,8 @@ public class AfujiaAd {
      * negative, otherwise GDT with probability gdt/(gdt+csj).
      */
     private int getType() {
-        int gdt = (int) SPUtils.get(context, "gdt", 1);
-        int csj = (int) SPUtils.get(context, "csj", 1);
+        int gdt = SPUtils.get(context, "gdt", 1);
+        int csj = SPUtils.get(context, "csj", 1);
 
         if (gdt <= -1 && csj <= -1) {
             return AdType.NO_AD;
@@ -178,7 +178,7 @@ public class AfujiaAd {
     public void showSpanish(Activity activity, int splashLogo, int splashHold, ViewGroup container, AfujiaListener listener) {
         // Only NO_AD calls the listener here; for GDT and CSJ the splash classes own the
         // callbacks.
-        switch (getSpanishType()) {
+        switch (getSplashType()) {
             case AdType.GDT:
                 Log.d("111222", "GDT");
                 GdtSplash gdtSplash = new GdtSplash(activity, splashLogo, splashHold, container, gdtMap.get(AdType.AD_SPLASH), listener);
@@ -186,8 +186,8 @@ public class AfujiaAd {
                 break;
             case AdType.CSJ:
                 Log.d("111222", "CSJ");
-                CsjSplash bdSplash = new CsjSplash(activity, splashLogo, splashHold, container, csjMap.get(AdType.AD_SPLASH), listener);
-                bdSplash.loadAd();
+                CsjSplash csjSplash = new CsjSplash(activity, splashLogo, splashHold, container, csjMap.get(AdType.AD_SPLASH), listener);
+                csjSplash.loadAd();
                 break;
             case AdType.NO_AD:
                 Log.d("111222", "NO_AD");
