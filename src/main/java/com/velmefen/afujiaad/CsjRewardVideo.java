@@ -35,7 +35,7 @@ public class CsjRewardVideo {
     }
 
     public void loadAd() {
-        AdSlot ad = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(2)
@@ -45,9 +45,9 @@ public class CsjRewardVideo {
                 .setOrientation(1)
                 .setMediaExtra("media_extra")
                 .build();
-        mTTAdNative.loadRewardVideoAd(ad, new TTAdNative.RewardVideoAdListener(){
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener(){
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 isLoad = false;
             }
 

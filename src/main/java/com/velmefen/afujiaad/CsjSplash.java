@@ -90,7 +90,7 @@ public class CsjSplash {
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Stores -1 under "csj_splash" before handing the same arguments to
                 // AfujiaAd.showSpanish. The timeout path and the missing-view path follow the same
                 // sequence.

@@ -141,12 +141,12 @@ public class GdtSplash implements SplashADListener {
     }
 
     /**
-     * l holds the remaining milliseconds, rounded to whole seconds. For example, 2600 ms is
-     * displayed as "点击跳过 3".
+     * millisUntilFinished holds the remaining milliseconds, rounded to whole seconds. For example,
+     * 2600 ms is displayed as "点击跳过 3".
      */
     @Override
-    public void onADTick(long l) {
-        skipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+    public void onADTick(long millisUntilFinished) {
+        skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
     }
 
     @Override
