@@ -68,8 +68,8 @@ public class GdtRewardVideo implements RewardVideoADListener {
                 // 50000, showAD is called only while elapsedRealtime is below 49000.
                 long delta = 1000;//给广告过期时间加个buffer，单位：ms
                 long current = SystemClock.elapsedRealtime();
-                boolean isExpired = (current < rewardVideoAD.getExpireTimestamp() - delta);
-                if (isExpired) {
+                boolean notExpired = (current < rewardVideoAD.getExpireTimestamp() - delta);
+                if (notExpired) {
                     rewardVideoAD.showAD();
                 } else {
                     listener.onAdError();
