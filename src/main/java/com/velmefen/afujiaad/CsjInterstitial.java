@@ -22,7 +22,7 @@ public class CsjInterstitial {
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
 
-    private boolean isLoad=false;;
+    private boolean isLoad=false;
 
     public CsjInterstitial(Activity activity, String posId) {
         this.posId = posId;
