@@ -63,21 +63,12 @@ public class GdtSplash implements SplashADListener {
         } else {
             splashLogoIv.setVisibility(View.GONE);
         }
-        // Tapping the skip view ends the splash directly through onAdDismiss, without waiting for
+        // Tapping the skip view ends the splash at once through onADDismissed, without waiting for
         // the SDK; the listener hears only the first end.
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dismissed) {
-                    return;
-                }
-                dismissed = true;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdDismiss();
-                    }
-                });
+                onADDismissed();
             }
         });
     }
